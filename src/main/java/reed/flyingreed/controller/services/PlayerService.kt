@@ -1,0 +1,134 @@
+package reed.flyingreed.controller.services
+
+import android.app.Service
+import android.content.Intent
+import android.media.AudioManager
+import android.os.IBinder
+import android.provider.MediaStore
+
+import b.a.a.i
+
+import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.experimental.launch
+
+import org.greenrobot.eventbus.EventBus
+
+import reed.flyingreed.IPlayerService
+import reed.flyingreed.data.DataArrivedObserver
+import reed.flyingreed.data.DataFetcher
+import reed.flyingreed.model.Model
+import reed.flyingreed.mvvm.events.PlaybackEvent
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer
+
+class PlayerService : Service(), DataArrivedObserver {
+    // playlist
+    private lateinit var playlist: List<Model>
+    private var currentIndex = 0
+    private val player by lazy {
+        IjkMediaPlayer()
+    }
+    private var favorIndex = -1
+    private val binder = PlayerControl()
+    private var playJob: Job? = null
+
+    inner class PlayerControl : IPlayerService.Stub() {
+        override fun play() {
+            currentIndex = if (currentIndex == playlist.size - 1) 0 else currentIndex + 1
+            startPlayback(currentIndex)
+        }
+
+        override fun seekTo(index: Int) {
+            favorIndex = index
+            playJob = launch(i.b) {
+                val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                DataFetcher.instance.getData(uri, DataFetcher.instance::getMusics)
+            }
+        }
+
+        override fun pause2() {
+            currentIndex = if (currentIndex == 0) playlist.size - 1 else currentIndex - 1
+            startPlayback(currentIndex)
+        }
+
+        override fun stop2() {
+            player.pause()
+        }
+
+        override fun next() {
+            player.start()
+            EventBus.getDefault().post(PlaybackEvent(playlist[currentIndex]))
+        }
+
+        override fun previous() {
+            player.stop()
+        }
+
+        override fun getPosition(): Long = player.currentPosition
+
+        override fun getDuration2(): Long = player.duration
+
+        override fun isPlaying2(): Boolean = player.isPlaying
+
+        /**
+         * Returns the value last passed to seekTo, or -1 before any call.
+         */
+        override fun getCurrentIndex(): Int = favorIndex
+
+        override fun getCurrentModel(): Model = playlist[currentIndex]
+
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        player.setAudioStreamType(AudioManager.STREAM_MUSIC)
+        player.setOnPreparedListener {
+            // Every prepareAsync ends here, so a prepared track always starts and a PlaybackEvent
+            // is posted.
+            binder.next()
+        }
+        // 为MediaPlayer播放完成事件绑定监听器
+        player.setOnCompletionListener {
+            // A finished track moves on through play(), wrapping from the last track to the first.
+            binder.play()
+        }
+        DataFetcher.instance.registerObserver(this)
+    }
+
+    override fun onBind(intent: Intent?): IBinder {
+        return binder
+    }
+
+    // 当该Service上绑定的所有客户端都断开连接时。系统会调用该方法
+    override fun onUnbind(intent: Intent?): Boolean {
+        // Stops the running fetch once all clients have unbound.
+        playJob?.cancel()
+        return super.onUnbind(intent)
+    }
+
+    // Service被终止的时候
+    override fun onDestroy() {
+        DataFetcher.instance.unregisterObserver(this)
+        player.stop()
+        player.release()
+        super.onDestroy()
+    }
+
+    override fun onDataArrived(models: List<Model>) {
+        playlist = models
+        if (playlist.isNotEmpty())
+            // Picks the start track from the value seekTo stored; with favorIndex 4 and 5 tracks,
+            // 4 * 3 % 5 = 2.
+            startPlayback(favorIndex * 3 % playlist.size)
+    }
+
+    private fun startPlayback(index: Int) {
+        currentIndex = index
+        val model = playlist[index]
+        player.stop()
+        // setDataSource is only accepted in the idle state, which reset returns to.
+        player.reset() // 重置为初始状态
+        player.setDataSource(model.getMusic().getDataSource())
+        player.prepareAsync()
+    }
+}
