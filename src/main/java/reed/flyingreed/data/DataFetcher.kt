@@ -24,6 +24,8 @@ import java.io.IOException
  */
 object DataFetcher {
 
+    val instance = this
+
     private val observers: MutableList<DataArrivedObserver> by lazy { ArrayList<DataArrivedObserver>() }
     private val mMainHandler by lazy { Handler(Looper.getMainLooper()) }
 
@@ -39,13 +41,13 @@ object DataFetcher {
         observers.clear()
     }
 
-    private fun dispatchToObservers(list: List<Model>) = observers.map { it.onDataArrived(list) }
+    private fun dispatchToObservers(list: MutableList<Model>) = observers.map { it.onDataArrived(list) }
 
     /**
      * strategy runs on the caller's thread. Only a non-null result is posted, so observers always
      * run on the main looper, a null result notifies no one, and an empty list is still delivered.
      */
-    suspend fun getData(uri: Uri, strategy: (Uri) -> List<Model>?) {
+    suspend fun getData(uri: Uri, strategy: (Uri) -> MutableList<Model>?) {
         strategy(uri)?.let {
             mMainHandler.post { dispatchToObservers(it) }
         }
@@ -68,7 +70,7 @@ object DataFetcher {
      * Only rows with IS_MUSIC non-zero are read, sorted by title. A null cursor yields null, which
      * getData never dispatches.
      */
-    fun getMusics(uri: Uri): List<Model>? = KotlinApplication.instance
+    fun getMusics(uri: Uri): MutableList<Model>? = KotlinApplication.instance
         .contentResolver
         .query(uri, null,
             MediaStore.Audio.AudioColumns.IS_MUSIC + " !=0",
@@ -101,7 +103,7 @@ object DataFetcher {
     /**
      * With no selection, every row under uri is read, sorted by title. A null cursor yields null.
      */
-    fun getVideos(uri: Uri): List<Model>? = KotlinApplication.instance
+    fun getVideos(uri: Uri): MutableList<Model>? = KotlinApplication.instance
         .contentResolver
         .query(uri,null, null, null, MediaStore.MediaColumns.TITLE + " ASC")?.let{
             val list = ArrayList<Model>()

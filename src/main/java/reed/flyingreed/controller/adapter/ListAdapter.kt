@@ -29,7 +29,7 @@ class ListAdapter: BaseAdapter<Model>() {
 			return ModelItemBuilder<Model>(parent, R.layout.item_video, Model())
 				.bindListener(R.id.avatar, BaseViewManager())
 				.bindListener(R.id.cover, BaseViewManager())
-				.bindListener(R.id.tags, BaseViewManager())
+				.bindListener(R.id.title, BaseViewManager())
 				.bindListener(0, ActionViewManager(null))
 			
 			else -> throw IllegalArgumentException("not support type")

@@ -6,8 +6,7 @@ import android.media.AudioManager
 import android.os.IBinder
 import android.provider.MediaStore
 
-import b.a.a.i
-
+import kotlinx.coroutines.experimental.CommonPool
 import kotlinx.coroutines.experimental.Job
 import kotlinx.coroutines.experimental.launch
 
@@ -34,20 +33,20 @@ class PlayerService : Service(), DataArrivedObserver {
 
     inner class PlayerControl : IPlayerService.Stub() {
         override fun play() {
-            currentIndex = if (currentIndex == playlist.size - 1) 0 else currentIndex + 1
+            this@PlayerService.currentIndex = if (currentIndex == playlist.size - 1) 0 else currentIndex + 1
             startPlayback(currentIndex)
         }
 
         override fun seekTo(index: Int) {
             favorIndex = index
-            playJob = launch(i.b) {
+            playJob = launch(CommonPool) {
                 val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
                 DataFetcher.instance.getData(uri, DataFetcher.instance::getMusics)
             }
         }
 
         override fun pause2() {
-            currentIndex = if (currentIndex == 0) playlist.size - 1 else currentIndex - 1
+            this@PlayerService.currentIndex = if (currentIndex == 0) playlist.size - 1 else currentIndex - 1
             startPlayback(currentIndex)
         }
 
@@ -114,7 +113,7 @@ class PlayerService : Service(), DataArrivedObserver {
         super.onDestroy()
     }
 
-    override fun onDataArrived(models: List<Model>) {
+    override fun onDataArrived(models: MutableList<Model>) {
         playlist = models
         if (playlist.isNotEmpty())
             // Picks the start track from the value seekTo stored; with favorIndex 4 and 5 tracks,

@@ -35,7 +35,7 @@ class BaseViewManager : ViewManager<Model>() {
                     // any earlier request on it.
                     Glide.with(targetView)
                             .load(new.image)
-                            .apply(RequestOptions.d())
+                            .apply(RequestOptions.circleCropTransform())
                             .into(imageView)
                 }
             }
@@ -44,7 +44,7 @@ class BaseViewManager : ViewManager<Model>() {
                     val imageView = targetView as ImageView
                     Glide.with(targetView)
                             .load(new.image)
-                            .apply(RequestOptions().e(R.drawable.ys))
+                            .apply(RequestOptions().placeholder(R.drawable.ys))
                             .into(imageView)
                 }
             }

@@ -1,0 +1,3 @@
+package reed.flyingreed.model;
+
+parcelable Model;

@@ -1,0 +1,3 @@
+package reed.flyingreed.data
+
+typealias DataArrivedObserver = reed.flyingreed.component.Observer

@@ -1,0 +1,5 @@
+package reed.flyingreed.model
+
+enum class ItemType {
+    ITEM_VIDEO
+}
