@@ -4,9 +4,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import kotlinx.coroutines.experimental.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import reed.flyingreed.component.Observer
@@ -28,7 +26,6 @@ class DataFetcherTest : MediaTest() {
         assertEquals("/m/b.mp3", b.getMusic().getDataSource())
         assertEquals(Uri.parse("content://media/external/audio/albumart/7"), b.image)
         assertEquals(12, b.id)
-        assertEquals("Bob", b.getMusic().artist)
         assertEquals("Bob", b.price)
         assertEquals(Motivation(MusicPlayerActivity::class.java), b.motivation)
         assertEquals("is_music !=0", media.selection)

@@ -6,9 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -16,9 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import reed.flyingreed.controller.activity.MainActivity
 import reed.flyingreed.controller.activity.VideoPlayerActivity
-import reed.flyingreed.model.Const
-import reed.flyingreed.model.Model
-import reed.flyingreed.model.Video
+import reed.flyingreed.model.*
 import reed.flyingreed.widget.IjkVideoView
 
 class VideoTest : MediaTest() {

@@ -18,8 +18,7 @@ public class Model implements Parcelable {
     private String price;
     private Motivation motivation;
 
-    public Model() {
-    }
+    public Model() { }
 
     public Model(Music music, Video video, String tags, ItemType itemType, String title, int id,
                  Uri image, String price, Motivation motivation) {
@@ -34,37 +33,14 @@ public class Model implements Parcelable {
         this.motivation = motivation;
     }
 
-    public Music getMusic() {
-        return music;
-    }
-
-    public Video getVideo() {
-        return video;
-    }
-
-    public ItemType getItemType() {
-        return itemType;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public Uri getImage() {
-        return image;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public Motivation getMotivation() {
-        return motivation;
-    }
+    public Music getMusic() { return music; }
+    public Video getVideo() { return video; }
+    public ItemType getItemType() { return itemType; }
+    public String getTitle() { return title; }
+    public int getId() { return id; }
+    public Uri getImage() { return image; }
+    public String getPrice() { return price; }
+    public Motivation getMotivation() { return motivation; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

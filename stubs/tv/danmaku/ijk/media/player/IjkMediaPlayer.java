@@ -1,8 +1,7 @@
 /*
  * Stand-in for ijkplayer's native IjkMediaPlayer, which no registry serves: it decodes and renders
- * nothing. It keeps the player's states, reports prepared on the main looper after prepareAsync,
- * reads the duration from the file's metadata, counts the position from the clock while playing
- * and reports completion when the position reaches that duration.
+ * nothing. It keeps its state, reports prepared on the main looper, takes the duration from the
+ * file's metadata, counts the position from the clock and reports completion at the duration.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -32,7 +31,6 @@ public class IjkMediaPlayer {
     private long position;
     private long startedAt;
     private long duration;
-    private Object output;
     private final Runnable prepared = () -> {
         isPrepared = true;
         if (onPrepared != null) onPrepared.onPrepared(this);
@@ -55,11 +53,9 @@ public class IjkMediaPlayer {
     }
 
     public void setDisplay(SurfaceHolder holder) {
-        output = holder;
     }
 
     public void setSurface(Surface surface) {
-        output = surface;
     }
 
     public void setDataSource(String path) {
@@ -118,7 +114,6 @@ public class IjkMediaPlayer {
 
     public void release() {
         reset();
-        output = null;
     }
 
     public boolean isPlaying() {
