@@ -32,7 +32,7 @@ class PlayerService : Service(), DataArrivedObserver {
     private var playJob: Job? = null
 
     inner class PlayerControl : IPlayerService.Stub() {
-        override fun play() {
+        override fun next() {
             this@PlayerService.currentIndex = if (currentIndex == playlist.size - 1) 0 else currentIndex + 1
             startPlayback(currentIndex)
         }
@@ -45,21 +45,21 @@ class PlayerService : Service(), DataArrivedObserver {
             }
         }
 
-        override fun pause2() {
+        override fun previous() {
             this@PlayerService.currentIndex = if (currentIndex == 0) playlist.size - 1 else currentIndex - 1
             startPlayback(currentIndex)
         }
 
-        override fun stop2() {
+        override fun pause2() {
             player.pause()
         }
 
-        override fun next() {
+        override fun play() {
             player.start()
             EventBus.getDefault().post(PlaybackEvent(playlist[currentIndex]))
         }
 
-        override fun previous() {
+        override fun stop2() {
             player.stop()
         }
 
@@ -69,10 +69,7 @@ class PlayerService : Service(), DataArrivedObserver {
 
         override fun isPlaying2(): Boolean = player.isPlaying
 
-        /**
-         * Returns the value last passed to seekTo, or -1 before any call.
-         */
-        override fun getCurrentIndex(): Int = favorIndex
+        override fun getCurrentIndex(): Int = this@PlayerService.currentIndex
 
         override fun getCurrentModel(): Model = playlist[currentIndex]
 
@@ -84,12 +81,12 @@ class PlayerService : Service(), DataArrivedObserver {
         player.setOnPreparedListener {
             // Every prepareAsync ends here, so a prepared track always starts and a PlaybackEvent
             // is posted.
-            binder.next()
+            binder.play()
         }
         // 为MediaPlayer播放完成事件绑定监听器
         player.setOnCompletionListener {
-            // A finished track moves on through play(), wrapping from the last track to the first.
-            binder.play()
+            // A finished track moves on through next(), wrapping from the last track to the first.
+            binder.next()
         }
         DataFetcher.instance.registerObserver(this)
     }
@@ -116,9 +113,8 @@ class PlayerService : Service(), DataArrivedObserver {
     override fun onDataArrived(models: MutableList<Model>) {
         playlist = models
         if (playlist.isNotEmpty())
-            // Picks the start track from the value seekTo stored; with favorIndex 4 and 5 tracks,
-            // 4 * 3 % 5 = 2.
-            startPlayback(favorIndex * 3 % playlist.size)
+            // Starts at the index seekTo was given, wrapped into the playlist.
+            startPlayback(favorIndex % playlist.size)
     }
 
     private fun startPlayback(index: Int) {
