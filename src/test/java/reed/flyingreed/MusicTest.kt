@@ -6,7 +6,9 @@ import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.net.Uri
 import android.os.Looper
 import android.os.Parcel
+import android.provider.MediaStore
 import android.widget.TextView
+import kotlinx.coroutines.experimental.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.*
@@ -17,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import reed.flyingreed.controller.activity.MusicPlayerActivity
 import reed.flyingreed.controller.services.PlayerService
+import reed.flyingreed.data.DataFetcher
 import reed.flyingreed.model.*
 import reed.flyingreed.mvvm.events.PlaybackEvent
 import java.time.Duration
@@ -39,6 +42,11 @@ class MusicTest : MediaTest() {
     @Test
     fun seekToPlaysThatTrackAndControlsMoveAndPauseIt() {
         val player = service()
+        // the video list, fetched before and after seekTo, reaches the service too and plays nothing
+        media.rows["video"] = media.rows["audio"]!!
+        val looper = shadowOf(Looper.getMainLooper())
+        val videos = { runBlocking { DataFetcher.getData(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, DataFetcher::getVideos) }; looper.idle() }
+        videos()
         EventBus.getDefault().register(this)
         player.seekTo(2)
         idleUntil { played.isNotEmpty() }
@@ -47,8 +55,9 @@ class MusicTest : MediaTest() {
         assertEquals(3000, player.duration2)
         assertEquals(2, player.currentIndex)
         assertEquals("T2", player.currentModel.title)
+        videos()
+        assertEquals("T2", player.currentModel.title)
 
-        val looper = shadowOf(Looper.getMainLooper())
         player.next()
         looper.idle()
         assertEquals(0, player.currentIndex)

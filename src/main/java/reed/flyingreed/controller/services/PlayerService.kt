@@ -111,10 +111,13 @@ class PlayerService : Service(), DataArrivedObserver {
     }
 
     override fun onDataArrived(models: MutableList<Model>) {
+        // Only the list that seekTo fetched is taken, once; other lists (the videos) reach every observer.
+        if (favorIndex < 0) return
         playlist = models
         if (playlist.isNotEmpty())
             // Starts at the index seekTo was given, wrapped into the playlist.
             startPlayback(favorIndex % playlist.size)
+        favorIndex = -1
     }
 
     private fun startPlayback(index: Int) {
