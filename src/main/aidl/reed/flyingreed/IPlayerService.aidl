@@ -5,13 +5,13 @@ import reed.flyingreed.model.Model;
 interface IPlayerService {
     void play();
     void seekTo(int index);
-    void pause2();
-    void stop2();
+    void pause();
+    void stop();
     void next();
     void previous();
     long getPosition();
-    long getDuration2();
-    boolean isPlaying2();
+    long getDuration();
+    boolean isPlaying();
     int getCurrentIndex();
     Model getCurrentModel();
 }

@@ -52,7 +52,7 @@ class MusicTest : MediaTest() {
         idleUntil { played.isNotEmpty() }
         EventBus.getDefault().unregister(this)
         assertEquals("T2", played.single().title)
-        assertEquals(3000, player.duration2)
+        assertEquals(3000, player.duration)
         assertEquals(2, player.currentIndex)
         assertEquals("T2", player.currentModel.title)
         videos()
@@ -64,10 +64,10 @@ class MusicTest : MediaTest() {
         player.previous()
         looper.idle()
         assertEquals(2, player.currentIndex)
-        player.pause2()
-        assertFalse(player.isPlaying2)
+        player.pause()
+        assertFalse(player.isPlaying)
         player.play()
-        assertTrue(player.isPlaying2)
+        assertTrue(player.isPlaying)
         // a finished track moves on to the next
         looper.idleFor(Duration.ofMillis(3000))
         assertEquals(0, player.currentIndex)
@@ -97,11 +97,11 @@ class MusicTest : MediaTest() {
 
         val control = activity.findViewById<TextView>(R.id.play_pause)!!
         control.performClick()
-        assertFalse(player.isPlaying2)
+        assertFalse(player.isPlaying)
         assertEquals("Play", control.text)
         control.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(player.isPlaying2)
+        assertTrue(player.isPlaying)
         assertEquals("Pause", control.text)
     }
 }

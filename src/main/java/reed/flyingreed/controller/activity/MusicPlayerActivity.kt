@@ -41,7 +41,7 @@ class MusicPlayerActivity : Activity(), ServiceConnection {
         control = findViewById<PlayPauseProgress>(R.id.play_pause)!!
         control.setOnClickListener {
             if (control.state == ProgressState.UPDATING) {
-                service?.pause2()
+                service?.pause()
                 control.state = ProgressState.IDLE
             } else {
                 service?.play()
@@ -70,7 +70,7 @@ class MusicPlayerActivity : Activity(), ServiceConnection {
 
     // Shows the track's progress, and again every half second while UPDATING.
     private fun showProgress() {
-        val duration = service?.duration2 ?: 0
+        val duration = service?.duration ?: 0
         control.setProgress(if (duration > 0) service!!.position.toFloat() / duration else 0f)
         control.removeCallbacks(ticker)
         if (control.state == ProgressState.UPDATING) control.postDelayed(ticker, 500)

@@ -50,7 +50,7 @@ class PlayerService : Service(), DataArrivedObserver {
             startPlayback(currentIndex)
         }
 
-        override fun pause2() {
+        override fun pause() {
             player.pause()
         }
 
@@ -59,15 +59,15 @@ class PlayerService : Service(), DataArrivedObserver {
             EventBus.getDefault().post(PlaybackEvent(playlist[currentIndex]))
         }
 
-        override fun stop2() {
+        override fun stop() {
             player.stop()
         }
 
         override fun getPosition(): Long = player.currentPosition
 
-        override fun getDuration2(): Long = player.duration
+        override fun getDuration(): Long = player.duration
 
-        override fun isPlaying2(): Boolean = player.isPlaying
+        override fun isPlaying(): Boolean = player.isPlaying
 
         override fun getCurrentIndex(): Int = this@PlayerService.currentIndex
 
