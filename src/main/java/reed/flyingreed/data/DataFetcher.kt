@@ -109,11 +109,11 @@ object DataFetcher {
             val list = ArrayList<Model>()
             if (it.count > 0) {
                 // Each item's uri is this base with the row's _ID appended.
-                val uriAlbum = Uri.parse("content://media/external/video/media")
+                val uriVideo = Uri.parse("content://media/external/video/media")
                 while (it.moveToNext()) {
                     val video = Video(it.getString(it.getColumnIndex(MediaStore.MediaColumns.TITLE)),
                         it.getString(it.getColumnIndex(MediaStore.MediaColumns.DATA)),
-                        ContentUris.withAppendedId(uriAlbum, it.getLong(it.getColumnIndex(MediaStore.MediaColumns._ID))),
+                        ContentUris.withAppendedId(uriVideo, it.getLong(it.getColumnIndex(MediaStore.MediaColumns._ID))),
                         it.getInt(it.getColumnIndex(MediaStore.MediaColumns._ID)),
                         it.getString(it.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST)))
                     list.add(Model(null, video, null,
